@@ -1,0 +1,8 @@
+package bml.prods.counterstrike.soundboard;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+   public final static boolean DEBUG = true;
+}
