@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -33,12 +30,8 @@ public class FoldersTest {
 		ActivityController<Activity> folders = Start.launch();
 		assertUnderTheList(folders.get());
 
-		ListView list = (ListView) folders.get().findViewById(R.id.mylist);
-		list.performItemClick(list.getChildAt(1), 1, 0);
 		folders.pause();
-		Activity board = Robolectric.buildActivity(SoundBoard.class,
-				shadowOf(folders.get()).getNextStartedActivity()).setup().get();
-		assertUnderTheList(board);
+		assertUnderTheList(Start.open(folders.get(), 1).get());
 
 		folders.resume();
 		assertUnderTheList(folders.get());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,15 +25,29 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	/** Starts the activity that the manifest gives the launcher. */
-	@SuppressWarnings("unchecked")
 	public static ActivityController<Activity> launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		ActivityInfo info = context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+		return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+	}
+
+	/** Starts the activity that an intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static ActivityController<Activity> start(Intent intent) throws Exception {
 		ActivityController<Activity> controller = Robolectric.buildActivity(
-				(Class<Activity>) Class.forName(info.name), intent).setup();
+				(Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
+	}
+
+	/** Taps a row of the screen's list and starts the activity that the tap asked for. */
+	public static ActivityController<Activity> open(Activity activity, int position) throws Exception {
+		tap(activity, position);
+		return start(shadowOf(activity).getNextStartedActivity());
+	}
+
+	public static void tap(Activity activity, int position) {
+		ListView list = (ListView) activity.findViewById(R.id.mylist);
+		list.performItemClick(list.getChildAt(position), position, 0);
 	}
 
 	/** The name of the drawable resource that an image view shows. */
