@@ -1,12 +1,25 @@
 package bml.prods.counterstrike.soundboard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SoundBoardTest.AssetSoundPool.class)
@@ -53,6 +70,54 @@ public class SoundBoardTest {
 		Start.tap(board, 1);
 		assertTrue(AssetSoundPool.last.wasPathPlayed(path(board, "follow me.ogg")));
 		assertFalse(AssetSoundPool.last.wasPathPlayed(path(board, "enemy spotted.ogg")));
+	}
+
+	// Job 4
+	@Test
+	public void aLongPressedSoundIsSavedAndSetAsTheChosenTone() throws Exception {
+		String[] settings = { Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT };
+		String[] types = { "ringtone", "notification", "alarm" };
+		Activity board = openTeam();
+		ShadowContentResolver resolver = shadowOf(board.getContentResolver());
+		File tone = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones/enemy spotted.ogg");
+		for (int which = 0; which < 3; which++) {
+			AlertDialog dialog = longPress(board, 0);
+			assertEquals("Set sound as:", shadowOf(dialog).getTitle());
+			assertEquals("[Ringtone, Notification, Alarm]", Arrays.toString(shadowOf(dialog).getItems()));
+			shadowOf(dialog).clickOnItem(which);
+
+			assertArrayEquals(readAll(board.getAssets().open("snd/Team/enemy spotted.ogg")), readAll(new FileInputStream(tone)));
+			InsertStatement insert = resolver.getInsertStatements().get(which);
+			assertEquals(tone.getPath(), resolver.getDeleteStatements().get(which).getSelectionArgs()[0]);
+			assertEquals(tone.getPath(), insert.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+			// The resolver numbers the inserted rows from 1
+			assertEquals(insert.getUri() + "/" + (which + 1), Settings.System.getString(board.getContentResolver(), settings[which]));
+			assertEquals("enemy spotted.ogg was set as " + types[which] + ".", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void aToneThatCannotBeCopiedChangesNothing() throws Exception {
+		Activity board = openTeam();
+		File media = new File(Environment.getExternalStorageDirectory(), "media/audio");
+		media.mkdirs();
+		new File(media, "ringtones").createNewFile();
+		shadowOf(longPress(board, 0)).clickOnItem(0);
+
+		assertTrue(shadowOf(board.getContentResolver()).getInsertStatements().isEmpty());
+		assertNull(Settings.System.getString(board.getContentResolver(), Settings.System.RINGTONE));
+		assertNull(ShadowToast.getLatestToast());
+	}
+
+	private static AlertDialog longPress(Activity board, int position) {
+		((ListView) board.findViewById(R.id.mylist)).getChildAt(position).performLongClick();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static byte[] readAll(InputStream in) throws Exception {
+		try (in) {
+			return in.readAllBytes();
+		}
 	}
 
 	private static String path(Activity board, String file) throws Exception {
