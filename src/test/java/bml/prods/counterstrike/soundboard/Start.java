@@ -51,7 +51,7 @@ public class Start {
 	}
 
 	/** The name of the drawable resource that an image view shows. */
-	public static String drawableName(ImageView image) {
+	private static String drawableName(ImageView image) {
 		int id = shadowOf(image.getDrawable()).getCreatedFromResId();
 		return image.getResources().getResourceEntryName(id);
 	}
