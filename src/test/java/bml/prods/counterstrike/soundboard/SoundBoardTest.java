@@ -80,13 +80,14 @@ public class SoundBoardTest {
 		Activity board = openTeam();
 		ShadowContentResolver resolver = shadowOf(board.getContentResolver());
 		File tone = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones/enemy spotted.ogg");
+		byte[] asset = readAll(board.getAssets().open("snd/Team/enemy spotted.ogg"));
 		for (int which = 0; which < 3; which++) {
 			AlertDialog dialog = longPress(board, 0);
 			assertEquals("Set sound as:", shadowOf(dialog).getTitle());
 			assertEquals("[Ringtone, Notification, Alarm]", Arrays.toString(shadowOf(dialog).getItems()));
 			shadowOf(dialog).clickOnItem(which);
 
-			assertArrayEquals(readAll(board.getAssets().open("snd/Team/enemy spotted.ogg")), readAll(new FileInputStream(tone)));
+			assertArrayEquals(asset, readAll(new FileInputStream(tone)));
 			InsertStatement insert = resolver.getInsertStatements().get(which);
 			assertEquals(tone.getPath(), resolver.getDeleteStatements().get(which).getSelectionArgs()[0]);
 			assertEquals(tone.getPath(), insert.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
