@@ -112,8 +112,8 @@ public abstract class Board extends Activity {
 			toneDir.mkdirs();
 		}
 
-		InputStream in;
-		OutputStream out;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			in = _assetManager.open(BASE_PATH + "/" + _folder + "/"
 					+ toneName);
@@ -126,6 +126,14 @@ public abstract class Board extends Activity {
 			// A failed copy leaves the media store untouched.
 			e.printStackTrace();
 			return;
+		} finally {
+			// Closes what a failed copy left open.
+			try {
+				if (in != null) in.close();
+				if (out != null) out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		ContentValues media = new ContentValues();

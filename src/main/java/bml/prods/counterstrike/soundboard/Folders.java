@@ -47,7 +47,7 @@ public class Folders extends Activity {
 		for (int i = 0; i < length; i++) {
 			String path = filesArray[i];
 			try {
-				_assetManager.openFd(BASE_PATH + "/" + path);
+				_assetManager.openFd(BASE_PATH + "/" + path).close();
 			} catch (IOException e) {
 				_folders.add(path);
 			}

@@ -44,7 +44,20 @@ public class SoundBoard extends Board {
 			}
 			int sound = _soundPool.load(asf, 1);
 			_soundIds[i] = sound;
+			// The pool keeps its own copy of the descriptor.
+			try {
+				if (asf != null) asf.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		_soundPool.release();
+
+		super.onDestroy();
 	}
 
 	private class OnItemClick implements AdapterView.OnItemClickListener {

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -40,11 +41,17 @@ public class SoundBoardTest {
 	@Implements(SoundPool.class)
 	public static class AssetSoundPool extends ShadowSoundPool {
 		static AssetSoundPool last;
+		boolean released;
 
 		@Implementation
 		protected int load(AssetFileDescriptor descriptor, int priority) {
 			last = this;
 			return load(path(descriptor), priority);
+		}
+
+		@Implementation
+		protected void release() {
+			released = true;
 		}
 
 		static String path(AssetFileDescriptor descriptor) {
@@ -65,11 +72,14 @@ public class SoundBoardTest {
 
 	// Job 3
 	@Test
-	public void aTappedSoundPlaysThatSound() throws Exception {
-		Activity board = openTeam();
+	public void aTappedSoundPlaysThatSoundAndTheClosedScreenReleasesItsSounds() throws Exception {
+		ActivityController<Activity> team = Start.open(Start.launch().get(), 1);
+		Activity board = team.get();
 		Start.tap(board, 1);
 		assertTrue(AssetSoundPool.last.wasPathPlayed(path(board, "follow me.ogg")));
 		assertFalse(AssetSoundPool.last.wasPathPlayed(path(board, "enemy spotted.ogg")));
+		team.pause().stop().destroy();
+		assertTrue(AssetSoundPool.last.released);
 	}
 
 	// Job 4
@@ -122,6 +132,8 @@ public class SoundBoardTest {
 	}
 
 	private static String path(Activity board, String file) throws Exception {
-		return AssetSoundPool.path(board.getAssets().openFd("snd/Team/" + file));
+		try (AssetFileDescriptor descriptor = board.getAssets().openFd("snd/Team/" + file)) {
+			return AssetSoundPool.path(descriptor);
+		}
 	}
 }
