@@ -59,21 +59,21 @@ public class SoundBoardTest {
 		}
 	}
 
-	private static Activity openTeam() throws Exception {
-		return Start.open(Start.launch().get(), 1).get();
+	private static ActivityController<Activity> openTeam() throws Exception {
+		return Start.open(Start.launch().get(), 1);
 	}
 
 	// Job 2
 	@Test
 	public void aTappedFolderOpensWithItsNameInTheTitleAndOneRowASound() throws Exception {
 		assertEquals("Sounds - Team\nTap a sound to play it. Long-press it to set it as ringtone, notification or alarm.\n"
-				+ "enemy spotted [sound]\nfollow me [sound]\n", Start.screen(openTeam()));
+				+ "enemy spotted [sound]\nfollow me [sound]\n", Start.screen(openTeam().get()));
 	}
 
 	// Job 3
 	@Test
 	public void aTappedSoundPlaysThatSoundAndTheClosedScreenReleasesItsSounds() throws Exception {
-		ActivityController<Activity> team = Start.open(Start.launch().get(), 1);
+		ActivityController<Activity> team = openTeam();
 		Activity board = team.get();
 		Start.tap(board, 1);
 		assertTrue(AssetSoundPool.last.wasPathPlayed(path(board, "follow me.ogg")));
@@ -87,7 +87,7 @@ public class SoundBoardTest {
 	public void aLongPressedSoundIsSavedAndSetAsTheChosenTone() throws Exception {
 		String[] settings = { Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT };
 		String[] types = { "ringtone", "notification", "alarm" };
-		Activity board = openTeam();
+		Activity board = openTeam().get();
 		ShadowContentResolver resolver = shadowOf(board.getContentResolver());
 		File tone = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones/enemy spotted.ogg");
 		byte[] asset = readAll(board.getAssets().open("snd/Team/enemy spotted.ogg"));
@@ -109,7 +109,7 @@ public class SoundBoardTest {
 
 	@Test
 	public void aToneThatCannotBeCopiedChangesNothing() throws Exception {
-		Activity board = openTeam();
+		Activity board = openTeam().get();
 		File media = new File(Environment.getExternalStorageDirectory(), "media/audio");
 		media.mkdirs();
 		new File(media, "ringtones").createNewFile();
