@@ -17,14 +17,12 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
-	// Job 1
 	@Test
 	public void showsTheTitleTheHelpAndOneRowAFolderWithItsImageOrTheDefault() throws Exception {
 		assertEquals("Soundboard\nTap a folder to see its sounds.\nRadio [def]\nTeam [team]\n",
 				Start.screen(Start.launch().get()));
 	}
 
-	// Job 5
 	@Test
 	public void theBannerSitsUnderTheListAndMovesToAnOpenedFolderAndBack() throws Exception {
 		ActivityController<Activity> folders = Start.launch();

@@ -63,14 +63,12 @@ public class SoundBoardTest {
 		return Start.open(Start.launch().get(), 1);
 	}
 
-	// Job 2
 	@Test
 	public void aTappedFolderOpensWithItsNameInTheTitleAndOneRowASound() throws Exception {
 		assertEquals("Sounds - Team\nTap a sound to play it. Long-press it to set it as ringtone, notification or alarm.\n"
 				+ "enemy spotted [sound]\nfollow me [sound]\n", Start.screen(openTeam().get()));
 	}
 
-	// Job 3
 	@Test
 	public void aTappedSoundPlaysThatSoundAndTheClosedScreenReleasesItsSounds() throws Exception {
 		ActivityController<Activity> team = openTeam();
@@ -82,7 +80,6 @@ public class SoundBoardTest {
 		assertTrue(AssetSoundPool.last.released);
 	}
 
-	// Job 4
 	@Test
 	public void aLongPressedSoundIsSavedAndSetAsTheChosenTone() throws Exception {
 		String[] settings = { Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT };
