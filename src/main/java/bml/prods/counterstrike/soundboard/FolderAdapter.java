@@ -33,8 +33,6 @@ public class FolderAdapter extends BaseAdapter {
 		// setView runs for recycled views too, because they still show an earlier row.
 		if (convertView == null) {
 
-			gridView = new View(_context);
-
 			gridView = inflater.inflate(R.layout.gridview_items_folders, null);
 
 			setView(gridView, position);

@@ -33,8 +33,6 @@ public class SoundBoardAdapter extends BaseAdapter {
 		// setView runs for recycled views too, because they still show an earlier row's name.
 		if (convertView == null) {
 
-			gridView = new View(_context);
-
 			gridView = inflater.inflate(R.layout.gridview_items_sounds, null);
 
 			setView(gridView, position);
