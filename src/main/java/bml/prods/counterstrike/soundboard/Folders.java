@@ -43,8 +43,7 @@ public class Folders extends Activity {
 		}
 
 		// Entries that cannot be opened as files are taken to be folders
-		int length = filesArray.length;
-		for (int i = 0; i < length; i++) {
+		for (int i = 0; i < filesArray.length; i++) {
 			String path = filesArray[i];
 			try {
 				_assetManager.openFd(BASE_PATH + "/" + path).close();

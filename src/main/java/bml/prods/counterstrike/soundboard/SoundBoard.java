@@ -42,8 +42,7 @@ public class SoundBoard extends Board {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			int sound = _soundPool.load(asf, 1);
-			_soundIds[i] = sound;
+			_soundIds[i] = _soundPool.load(asf, 1);
 			// The pool keeps its own copy of the descriptor.
 			try {
 				if (asf != null) asf.close();
