@@ -16,12 +16,12 @@ public class AdSettings {
 	 * A constant, so only the matching branch in each method below ever runs, and AppBrain is used
 	 * only in house mode.
 	 */
-	public static final AdType ADD_TYPE = AdType.ADMOB_APPBRAIN_HOUSE;
+	public static final AdType AD_TYPE = AdType.ADMOB_APPBRAIN_HOUSE;
 
 	public static String getAdHashCode(){
-		if (ADD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE)){
+		if (AD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE)){
 			return "ADMOB_PUBLISHER_ID";
-		} else if (ADD_TYPE.equals(AdType.ADMOB_ONLY)){
+		} else if (AD_TYPE.equals(AdType.ADMOB_ONLY)){
 			return "";			
 		}
 		return "";
@@ -44,9 +44,9 @@ public class AdSettings {
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		_adView.setLayoutParams(lp1);
-		if (ADD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE)){
+		if (AD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE)){
 			AppBrain.init(activity);
-		} else if (ADD_TYPE.equals(AdType.ADMOB_ONLY)){
+		} else if (AD_TYPE.equals(AdType.ADMOB_ONLY)){
 
 		}
 	}
@@ -78,17 +78,17 @@ public class AdSettings {
 		if (_adView != null) {
 			_adView.destroy();
 		}
-		if (ADD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE)){
+		if (AD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE)){
 			
-		} else if (ADD_TYPE.equals(AdType.ADMOB_ONLY)){
+		} else if (AD_TYPE.equals(AdType.ADMOB_ONLY)){
 
 		}
 	}
 	
 	public static void backPressed(Activity activity){
-		if (ADD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE)){
+		if (AD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE)){
 			AppBrain.getAds().maybeShowInterstitial(activity);
-		} else if (ADD_TYPE.equals(AdType.ADMOB_ONLY)){
+		} else if (AD_TYPE.equals(AdType.ADMOB_ONLY)){
 			
 		}
 	}
