@@ -53,8 +53,8 @@ public class FolderAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) gridView.findViewById(R.id.grid_item_image);
         // For example "Counter Terrorists" looks up the drawable "counter_terrorists"; only spaces
         // are replaced.
-        String mDrawableName = _texts.get(position).toLowerCase().replaceAll(" ", "_");
-        int resID = _context.getResources().getIdentifier(mDrawableName , "drawable", _context.getPackageName());
+        String drawableName = _texts.get(position).toLowerCase().replaceAll(" ", "_");
+        int resID = _context.getResources().getIdentifier(drawableName , "drawable", _context.getPackageName());
         // getIdentifier returns 0 when no drawable has that name.
         if (resID != 0){
             imageView.setImageResource(resID);
